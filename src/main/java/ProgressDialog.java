@@ -4,6 +4,7 @@ import java.awt.Frame;
 
 import javax.swing.JDialog;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 class ProgressDialog extends JDialog 
 {
@@ -25,16 +26,20 @@ class ProgressDialog extends JDialog
     {
         super.show();
         label.setText("변환 중입니다...");
-        try{
-            transformer = new TransformingThread(fileSelector);
-            transformer.start();
-            // join() blocks the caller until the transform finishes, so show() returns only after
-            // the dialog is hidden.
-            transformer.join();
-        }catch(InterruptedException e) {
-        }
-        label.setText("변환이 끝났습니다.");
-        hide();
+        transformer = new TransformingThread(fileSelector);
+        transformer.start();
+        // join() blocks only this waiting thread, so show() returns at once and the dialog
+        // repaints; it is hidden on the event thread when the transform finishes.
+        new Thread(() -> {
+            try{
+                transformer.join();
+            }catch(InterruptedException e) {
+            }
+            SwingUtilities.invokeLater(() -> {
+                label.setText("변환이 끝났습니다.");
+                hide();
+            });
+        }).start();
     }
 
 }

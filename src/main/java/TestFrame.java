@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
@@ -94,9 +94,9 @@ public class TestFrame extends JFrame implements ActionListener, ErrorListener
         if (outputFileName.length() == 0) {
             outputFileName = getDefaultOutputFile(xmlFileName);
         }
-        try{
-            // The output file is created or truncated here, before the stylesheet is compiled.
-            FileWriter outFile = new FileWriter(new File(outputFileName));
+        // The output file is created or truncated here, before the stylesheet is compiled. The
+        // transformer writes the bytes itself, in the encoding that the stylesheet's output declares.
+        try(FileOutputStream outFile = new FileOutputStream(new File(outputFileName))){
             TransformerFactory tFactory = TransformerFactory.newInstance();
             Transformer transformer = tFactory.newTransformer(
                     new StreamSource(new File(xslFileName)));
@@ -105,12 +105,22 @@ public class TestFrame extends JFrame implements ActionListener, ErrorListener
             transformer.setErrorListener(this);
             transformer.transform(new StreamSource(new File(xmlFileName)),
                                   new StreamResult(outFile));
-            outFile.close();
         }catch(Exception e) {
             e.printStackTrace();
+            logger.append(e.toString() + "\n");
             return;
         }
         logger.append("변환이 완료되었습니다.\n");
+    }
+
+    /**
+     * Puts the given selector in the place of the frame's own, so that 변환 reads its files.
+     */
+    public void setFileSelector(FileSelectorPanel fileSelector)
+    {
+        getContentPane().remove(this.fileSelector);
+        this.fileSelector = fileSelector;
+        getContentPane().add(fileSelector, BorderLayout.NORTH);
     }
 
     public void error(TransformerException e)

@@ -1,7 +1,7 @@
 import com.mybada.docbook.docbook_helper.gui.FileSelectorPanel;
 
 import java.io.File;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -27,10 +27,9 @@ class TransformingThread extends Thread
     
     private void transformIt()
     {
-        try{
-            // The output is opened before the stylesheet is compiled; no error listener is set, so
-            // messages use the transformer's default handling.
-            FileWriter outFile = new FileWriter(fileSelector.getOutputFile());
+        // The output is opened before the stylesheet is compiled; no error listener is set, so
+        // messages use the transformer's default handling.
+        try(FileOutputStream outFile = new FileOutputStream(fileSelector.getOutputFile())){
             File xslFile = fileSelector.getSrcXslFile();
             File xmlFile = fileSelector.getSrcXmlFile();
             TransformerFactory tFactory = TransformerFactory.newInstance();
@@ -38,7 +37,6 @@ class TransformingThread extends Thread
                     new StreamSource(xslFile));
             transformer.transform(new StreamSource(xmlFile),
                                   new StreamResult(outFile));
-            outFile.close();
         }catch(Exception e) {
             e.printStackTrace();
         }

@@ -15,6 +15,7 @@ import java.util.List;
 import javax.swing.JButton;
 import javax.swing.JTextArea;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +34,7 @@ public class ConverterTest
     @Before
     public void writeSources() throws Exception
     {
-        xml = write("book.xml", "<book><title>Hello</title></book>");
+        xml = write("book.xml", "<book><title>안녕</title></book>");
         xsl = write("book.xsl", "<xsl:stylesheet version=\"1.0\" "
                 + "xmlns:xsl=\"http://www.w3.org/1999/XSL/Transform\"><xsl:output method=\"html\"/>"
                 + "<xsl:template match=\"/\"><h1><xsl:value-of select=\"book/title\"/></h1>"
@@ -92,7 +93,7 @@ public class ConverterTest
     public void frameConvertsToTheDefaultHtmlName() throws Exception
     {
         assertEquals("변환이 완료되었습니다.\n", convert(xml.getPath(), xsl.getPath(), ""));
-        assertTrue(Files.readString(dir.getRoot().toPath().resolve("book.html")).contains("<h1>Hello</h1>"));
+        assertTrue(Files.readString(dir.getRoot().toPath().resolve("book.html")).contains("<h1>안녕</h1>"));
     }
 
     @Test
@@ -114,27 +115,37 @@ public class ConverterTest
         assertFalse(log.contains("변환이 완료되었습니다."));
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void progressDialogConvertsTheSelectedFiles() throws Exception
     {
         FileSelectorPanel selector = new FileSelectorPanel();
         File out = new File(dir.getRoot(), "out.html");
         select(selector, xml.getPath(), xsl.getPath(), out.getPath());
         ProgressDialog dialog = new ProgressDialog(frame, selector);
-        dialog.show();
-        assertTrue(Files.readString(out.toPath()).contains("<h1>Hello</h1>"));
-        assertFalse(dialog.isVisible());
+        boolean[] shownWhileConverting = new boolean[1];
+        SwingUtilities.invokeAndWait(() -> {
+            dialog.show();
+            shownWhileConverting[0] = dialog.isVisible();
+        });
+        assertTrue(shownWhileConverting[0]);
+        while(dialog.isVisible()) {
+            Thread.sleep(10);
+        }
+        assertTrue(Files.readString(out.toPath()).contains("<h1>안녕</h1>"));
     }
 
     @Test
-    public void mainOpensItsWindow()
+    public void mainOpensTheConverter()
     {
         Main.main(new String[0]);
-        boolean shown = false;
         for(Frame f : Frame.getFrames()) {
-            shown |= f.isVisible() && f.getTitle().equals("DocBook Converter v0.1");
+            if(f.isVisible() && f.getTitle().equals("DocBook Converter v0.1")) {
+                frame = (TestFrame) f;
+            }
         }
-        assertTrue(shown);
+        assertTrue(frame.isVisible());
+        assertEquals(3, find(frame, JTextField.class, new ArrayList<>()).size());
+        assertEquals("변환이 완료되었습니다.\n", convert(xml.getPath(), xsl.getPath(), ""));
     }
 
     @Test
